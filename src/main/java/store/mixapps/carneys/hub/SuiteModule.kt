@@ -1,25 +1,25 @@
 package store.mixapps.carneys.hub
 
 /**
- * Only id through section must be given; packageName, url and fallbackUrl may be null, and status
- * defaults to Live.
+ * Only id through section must be given; packageName, linkUrl and fallbackUrl may be null, and
+ * imageKey defaults to Live.
  */
 data class SuiteModule(
     val id: String,
-    val title: String,
+    val name: String,
     val shortLabel: String,
     val audience: String,
     val blurb: String,
-    val demoTalk: String,
+    val tip: String,
     val roles: Set<String>,
     val pinHint: String,
     val section: HubSection,
     val icon: HubIcon = HubIcon.WEB,
-    val step: Int = 0,
+    val tabletIndex: Int = 0,
     val packageName: String? = null,
-    val url: String? = null,
+    val linkUrl: String? = null,
     val fallbackUrl: String? = null,
-    val status: String = "Live",
-    val hot: Boolean = false,
-    val accent: Boolean = false,
+    val imageKey: String = "Live",
+    val featured: Boolean = false,
+    val secondary: Boolean = false,
 )
