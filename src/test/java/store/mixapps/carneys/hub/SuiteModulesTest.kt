@@ -13,7 +13,10 @@ class SuiteModulesTest {
             listOf("how-it-works", "features", "guides", "guide-customer", "downloads", "web-hub"),
             public.first().second.map { it.id },
         )
-        assertEquals(HubSection.entries.sortedBy { it.order }, sectionsForRole("owner").map { it.first })
+        assertEquals(
+            listOf(HubSection.LEARN, HubSection.RUN, HubSection.PEOPLE, HubSection.SELL, HubSection.APPS),
+            sectionsForRole("owner").map { it.first },
+        )
     }
 
     @Test
