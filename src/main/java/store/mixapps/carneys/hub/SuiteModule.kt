@@ -2,7 +2,7 @@ package store.mixapps.carneys.hub
 
 /**
  * Only id through section must be given; packageName, linkUrl and fallbackUrl may be null, and
- * imageKey defaults to Live.
+ * status defaults to Live.
  */
 data class SuiteModule(
     val id: String,
@@ -19,7 +19,7 @@ data class SuiteModule(
     val packageName: String? = null,
     val linkUrl: String? = null,
     val fallbackUrl: String? = null,
-    val imageKey: String = "Live",
+    val status: String = "Live",
     val featured: Boolean = false,
     val secondary: Boolean = false,
 )

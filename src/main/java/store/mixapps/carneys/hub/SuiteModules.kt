@@ -60,7 +60,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.GUIDE,
         tabletIndex = 0,
         linkUrl = "$SHOWCASE/how-it-works.html",
-        imageKey = "Guide",
+        status = "Guide",
         featured = true,
     ),
     SuiteModule(
@@ -76,7 +76,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.FEATURES,
         tabletIndex = 0,
         linkUrl = "$SHOWCASE/features.html",
-        imageKey = "Product map",
+        status = "Product map",
         featured = true,
     ),
     SuiteModule(
@@ -92,7 +92,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.TRAINING,
         tabletIndex = 0,
         linkUrl = "$GUIDES/",
-        imageKey = "Guides",
+        status = "Guides",
         featured = true,
     ),
     SuiteModule(
@@ -108,7 +108,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.TRAINING,
         tabletIndex = 0,
         linkUrl = "$GUIDES/owner.html",
-        imageKey = "Guide",
+        status = "Guide",
     ),
     SuiteModule(
         id = "guide-manager",
@@ -123,7 +123,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.TRAINING,
         tabletIndex = 0,
         linkUrl = "$GUIDES/manager.html",
-        imageKey = "Guide",
+        status = "Guide",
     ),
     SuiteModule(
         id = "guide-staff",
@@ -138,7 +138,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.TRAINING,
         tabletIndex = 0,
         linkUrl = "$GUIDES/staff.html",
-        imageKey = "Guide",
+        status = "Guide",
     ),
     SuiteModule(
         id = "guide-customer",
@@ -153,7 +153,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.SHOP,
         tabletIndex = 0,
         linkUrl = "$GUIDES/customer.html",
-        imageKey = "Guide",
+        status = "Guide",
     ),
     SuiteModule(
         id = "downloads",
@@ -168,7 +168,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.DOWNLOAD,
         tabletIndex = 0,
         linkUrl = DOWNLOADS,
-        imageKey = "APKs",
+        status = "APKs",
         featured = true,
     ),
     SuiteModule(
@@ -184,7 +184,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.WEB,
         tabletIndex = 0,
         linkUrl = "$SHOWCASE/",
-        imageKey = "Web",
+        status = "Web",
     ),
     SuiteModule(
         id = "biz",
@@ -199,7 +199,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.MIC,
         tabletIndex = 1,
         linkUrl = BMS_BIZ,
-        imageKey = "Live · Grok",
+        status = "Live · Grok",
         featured = true,
     ),
     SuiteModule(
@@ -215,7 +215,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.PRINT,
         tabletIndex = 1,
         linkUrl = "$BMS/print/?tenant=redgum",
-        imageKey = "Live",
+        status = "Live",
         featured = true,
     ),
     SuiteModule(
@@ -231,7 +231,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.FINANCE,
         tabletIndex = 1,
         linkUrl = "$BMS_MGR#finance",
-        imageKey = "Live",
+        status = "Live",
         featured = true,
     ),
     SuiteModule(
@@ -247,7 +247,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.STOCK,
         tabletIndex = 1,
         linkUrl = "$BMS_MGR#stock",
-        imageKey = "Live",
+        status = "Live",
         featured = true,
     ),
     SuiteModule(
@@ -263,7 +263,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.MONEY,
         tabletIndex = 1,
         linkUrl = "$BMS_MGR#money",
-        imageKey = "Live",
+        status = "Live",
         secondary = true,
     ),
     SuiteModule(
@@ -279,7 +279,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.BUYING,
         tabletIndex = 1,
         linkUrl = "$BMS_MGR#buying",
-        imageKey = "Live",
+        status = "Live",
         secondary = true,
     ),
     SuiteModule(
@@ -295,7 +295,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.OPS,
         tabletIndex = 1,
         linkUrl = "$BMS_MGR#ops",
-        imageKey = "Live",
+        status = "Live",
         secondary = true,
     ),
     SuiteModule(
@@ -311,7 +311,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.DASHBOARD,
         tabletIndex = 1,
         linkUrl = BMS_MGR,
-        imageKey = "SoR",
+        status = "SoR",
     ),
     SuiteModule(
         id = "staff-menu",
@@ -326,7 +326,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.STAFF,
         tabletIndex = 2,
         linkUrl = "$DEMOS/redgum/manage/",
-        imageKey = "Live",
+        status = "Live",
         featured = true,
     ),
     SuiteModule(
@@ -342,7 +342,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.ROSTER,
         tabletIndex = 2,
         linkUrl = "$DEMOS/redgum/manage/rosters/",
-        imageKey = "Live",
+        status = "Live",
     ),
     SuiteModule(
         id = "accounts",
@@ -357,7 +357,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.ACCOUNTS,
         tabletIndex = 2,
         linkUrl = "$DEMOS/redgum/manage/accounts/",
-        imageKey = "Live",
+        status = "Live",
     ),
     SuiteModule(
         id = "pos-html",
@@ -372,7 +372,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.POS,
         tabletIndex = 3,
         linkUrl = "$BMS/pos/?tenant=redgum",
-        imageKey = "Browser",
+        status = "Browser",
         featured = true,
     ),
     SuiteModule(
@@ -390,7 +390,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         packageName = "com.example.retail.pos",
         linkUrl = "$BMS/pos/?tenant=redgum",
         fallbackUrl = DOWNLOADS,
-        imageKey = "Android",
+        status = "Android",
         featured = true,
     ),
     SuiteModule(
@@ -406,7 +406,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.SHOP,
         tabletIndex = 3,
         linkUrl = "$DEMOS/redgum/",
-        imageKey = "Live",
+        status = "Live",
     ),
     SuiteModule(
         id = "everyday",
@@ -421,7 +421,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.SHOP,
         tabletIndex = 3,
         linkUrl = "$DEMOS/redgum/shop-everyday.php",
-        imageKey = "Live",
+        status = "Live",
     ),
     SuiteModule(
         id = "shop-app",
@@ -438,7 +438,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         packageName = "com.example.redgum.shop",
         linkUrl = "$DEMOS/redgum-shop-app/",
         fallbackUrl = DOWNLOADS,
-        imageKey = "Android",
+        status = "Android",
     ),
     SuiteModule(
         id = "storefront",
@@ -453,7 +453,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.FEED,
         tabletIndex = 3,
         linkUrl = "$BMS/storefront-template/?tenant=redgum",
-        imageKey = "Optional",
+        status = "Optional",
     ),
     // —— Android apps and APK downloads ——
     SuiteModule(
@@ -471,7 +471,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         packageName = "com.example.redgum.manager",
         linkUrl = BMS_BIZ,
         fallbackUrl = DOWNLOADS,
-        imageKey = "Android",
+        status = "Android",
         featured = true,
     ),
     SuiteModule(
@@ -487,7 +487,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.DOWNLOAD,
         tabletIndex = 4,
         linkUrl = "$DEMOS/downloads/Redgum-Hub-debug.apk",
-        imageKey = "APK",
+        status = "APK",
     ),
     SuiteModule(
         id = "apk-manager",
@@ -502,7 +502,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.DOWNLOAD,
         tabletIndex = 4,
         linkUrl = "$DEMOS/downloads/Redgum-Manager-debug.apk",
-        imageKey = "APK",
+        status = "APK",
     ),
     SuiteModule(
         id = "apk-pos",
@@ -517,7 +517,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.DOWNLOAD,
         tabletIndex = 4,
         linkUrl = "$DEMOS/downloads/Redgum-POS-3.12.0-redgum-bms-debug.apk",
-        imageKey = "APK",
+        status = "APK",
     ),
     SuiteModule(
         id = "apk-shop",
@@ -532,7 +532,7 @@ val CarneysSuite: List<SuiteModule> = listOf(
         icon = HubIcon.DOWNLOAD,
         tabletIndex = 4,
         linkUrl = "$DEMOS/downloads/Redgum-Shop-debug.apk",
-        imageKey = "APK",
+        status = "APK",
     ),
 )
 

@@ -148,7 +148,7 @@ private fun ModuleCard(module: SuiteModule, onClick: () -> Unit) {
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     Text(module.name, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
                     Surface(color = colorResource(R.color.green), shape = MaterialTheme.shapes.small) {
-                        Text(module.imageKey, Modifier.padding(horizontal = 6.dp, vertical = 2.dp), style = MaterialTheme.typography.labelSmall)
+                        Text(module.status, Modifier.padding(horizontal = 6.dp, vertical = 2.dp), style = MaterialTheme.typography.labelSmall)
                     }
                 }
                 Text("${module.shortLabel} · ${module.audience}", style = MaterialTheme.typography.labelMedium, color = gold)
