@@ -133,25 +133,25 @@ private fun SuiteScreen(role: HubRole, onChangeRole: () -> Unit, onOpen: (SuiteM
 
 @Composable
 private fun ModuleCard(module: SuiteModule, onClick: () -> Unit) {
-    val gold = colorResource(R.color.gold)
+    val colors = MaterialTheme.colorScheme
     Card(
         onClick = onClick,
         modifier = Modifier.fillMaxWidth().alpha(if (module.secondary) 0.7f else 1f),
         colors = CardDefaults.cardColors(
-            containerColor = colorResource(if (module.featured) R.color.forest else R.color.surface),
+            containerColor = if (module.featured) colors.surfaceVariant else colors.surface,
         ),
-        border = if (module.featured) BorderStroke(2.dp, gold) else null,
+        border = if (module.featured) BorderStroke(2.dp, colors.primary) else null,
     ) {
         Row(Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            Icon(iconFor(module.icon), contentDescription = null, tint = gold, modifier = Modifier.size(32.dp))
+            Icon(iconFor(module.icon), contentDescription = null, tint = colors.primary, modifier = Modifier.size(32.dp))
             Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     Text(module.name, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
-                    Surface(color = colorResource(R.color.green), shape = MaterialTheme.shapes.small) {
+                    Surface(color = colors.secondary, shape = MaterialTheme.shapes.small) {
                         Text(module.status, Modifier.padding(horizontal = 6.dp, vertical = 2.dp), style = MaterialTheme.typography.labelSmall)
                     }
                 }
-                Text("${module.shortLabel} · ${module.audience}", style = MaterialTheme.typography.labelMedium, color = gold)
+                Text("${module.shortLabel} · ${module.audience}", style = MaterialTheme.typography.labelMedium, color = colors.primary)
                 PinHint(module.pinHint)
                 Text(module.blurb, style = MaterialTheme.typography.bodyMedium)
                 Text(module.tip, style = MaterialTheme.typography.bodySmall)
